@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import webservice.WebServiceStub;
 
-/** Points portal.example at the web service stand-in, and waits for the answers to reach the screens. */
+/** Test helpers: the web service stand-in, waiting for its answers, and the launcher's choice. */
 public final class Portal {
 
     /** Starts the stand-in on the shipped records, or on the records given. */

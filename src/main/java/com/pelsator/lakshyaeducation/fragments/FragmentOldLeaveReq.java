@@ -59,7 +59,7 @@ public class FragmentOldLeaveReq extends Fragment {
                                 + item.getString("Reason") + "\n" + item.getString("Status"));
                     }
                 } catch (JSONException e) {
-                    Toast.makeText(getActivity(), "Json parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(leaveList.getContext(), "Json parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 leaveList.setAdapter(new ArrayAdapter<String>(leaveList.getContext(), android.R.layout.simple_list_item_1, rows));
             }

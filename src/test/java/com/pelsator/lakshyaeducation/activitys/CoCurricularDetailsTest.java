@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -58,6 +59,9 @@ public class CoCurricularDetailsTest {
         assertEquals("Models and experiments by every class.",
                 ((TextView) cards.getChildAt(0).findViewById(R.id.cardDesc)).getText().toString());
         assertTrue(Portal.await(() -> stub.served.contains("/assets/Acti_Image/fair_models.png")));
+
+        details.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(details.isFinishing());
     }
 
     @Test
