@@ -1,5 +1,6 @@
 package com.pelsator.lakshyaeducation.activitys;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,9 +11,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.pelsator.lakshyaeducation.R;
 import com.pelsator.lakshyaeducation.adapters.CelebrationRecyclerAdapter;
+import com.pelsator.lakshyaeducation.application.AppController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,11 +83,11 @@ public class CelebImageActivity extends BaseActivity {
 
 
     /**
-     * A new RequestQueue is created on every call.
+     * Uses the app's one RequestQueue, so no queue threads are started per call.
      */
     public void makeJsonObjectRequestNew(String Type,String CID,String SectionId) {
 
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = AppController.getInstance().getRequestQueue();
         // CID and SectionId are taken from the fields set in onCreate
         String url = "http://portal.example//webservice/WebServiceAndroid.asmx/UserDisplay_Gallery_detail" + "?Type=" + Type + "&CID="
                 + this.CID + "&SectionId=" + this.SectionId + "&YearId=&excol1=&excol2=&excol3=";
@@ -154,8 +155,8 @@ public class CelebImageActivity extends BaseActivity {
      */
     public void makeJsonObjectRequest(String imgId, String imgName) {
 
-        requestQueue = Volley.newRequestQueue(this);
-        String url = "http://portal.example//webservice/WebServiceAndroid.asmx/GetFinalimage" + "?Celebration=" + imgName + "&Id=" + imgId;
+        requestQueue = AppController.getInstance().getRequestQueue();
+        String url = "http://portal.example//webservice/WebServiceAndroid.asmx/GetFinalimage" + "?Celebration=" + Uri.encode(imgName) + "&Id=" + imgId;
 
         url = url.replace(" ", "");
         url = url.trim();
